@@ -1,0 +1,6 @@
+// Stand-in: Flutter engine.
+package io.flutter.plugin.common;
+
+public interface BinaryMessenger {
+    void setMessageHandler(String channel, Object handler);
+}

@@ -1,0 +1,9 @@
+// Stand-in: Flutter engine.
+package io.flutter.plugin.common;
+
+public class MethodCall {
+    public final String method;
+    public final Object arguments;
+
+    public MethodCall(String method, Object arguments) { this.method = method; this.arguments = arguments; }
+}
