@@ -1,4 +1,4 @@
-// Stand-in: PDA scanner SDK (a device); all instances drive the one scanner.
+// Stand-in: PDA scanner SDK (a device).
 package android.device;
 
 public class ScanManager {

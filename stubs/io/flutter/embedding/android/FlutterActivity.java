@@ -1,4 +1,4 @@
-// Stand-in: Flutter embedding; its engine runs the app's plugin registrant.
+// Stand-in: Flutter embedding.
 package io.flutter.embedding.android;
 
 import android.app.Activity;
@@ -15,7 +15,7 @@ public class FlutterActivity extends Activity {
         try {
             Class.forName("io.flutter.plugins.GeneratedPluginRegistrant").getMethod("registerWith", FlutterEngine.class).invoke(null, engine);
         } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
+            throw new RuntimeException(e);
         }
     }
 

@@ -1,4 +1,4 @@
-// Stand-in: Flutter engine; its own plugin registry.
+// Stand-in: Flutter engine.
 package io.flutter.embedding.engine;
 
 import android.content.Context;

@@ -27,6 +27,7 @@ public class PdjsdkPlugin implements FlutterPlugin, MethodChannel.MethodCallHand
     /// This local reference serves to register the plugin with the Flutter Engine and unregister it
     /// when the Flutter Engine is detached from the Activity
     private MethodChannel channel;
+    private BroadcastReceiver mReceiver;
 
     private BroadcastReceiver createChargingStateChangeReceiver(final EventChannel.EventSink events) {
         return new BroadcastReceiver() {
@@ -46,8 +47,6 @@ public class PdjsdkPlugin implements FlutterPlugin, MethodChannel.MethodCallHand
 
         eventChannel = new EventChannel(flutterPluginBinding.getBinaryMessenger(), CHARGING_CHANNEL);
         eventChannel.setStreamHandler(new EventChannel.StreamHandler() {
-            private BroadcastReceiver mReceiver;
-
             @Override
             public void onListen(Object arguments, EventChannel.EventSink events) {
                 mReceiver = createChargingStateChangeReceiver(events);
@@ -72,6 +71,7 @@ public class PdjsdkPlugin implements FlutterPlugin, MethodChannel.MethodCallHand
             @Override
             public void onCancel(Object arguments) {
                 applicationContext.unregisterReceiver(mReceiver);
+                mReceiver = null;
             }
         });
         applicationContext = flutterPluginBinding.getApplicationContext();
@@ -80,6 +80,12 @@ public class PdjsdkPlugin implements FlutterPlugin, MethodChannel.MethodCallHand
 
     @Override
     public void onDetachedFromEngine(FlutterPluginBinding binding) {
+        channel.setMethodCallHandler(null);
+        eventChannel.setStreamHandler(null);
+        if (mReceiver != null) {
+            applicationContext.unregisterReceiver(mReceiver);
+            mScanManager.closeScanner();
+        }
     }
 
     // Legacy plugin registration through a Registrar.

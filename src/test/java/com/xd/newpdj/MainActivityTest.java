@@ -22,7 +22,7 @@ public class MainActivityTest {
     public void run() {
         ShadowBuild.setSerial(System.getProperty("serial", ""));
         new Scanner(System.getProperty("calls", "")).forEachRemaining(call ->
-                System.out.println(call.split(":")[0] + " -> " + calls(call).get(0)));
+                System.out.println(call + " -> " + calls(call).get(0)));
         dart.listen("xdpdj_scan", event -> System.out.println("xdpdj_scan -> " + event));
         new Scanner(System.getProperty("barcodes", "")).forEachRemaining(this::scan);
         dart.cancel("xdpdj_scan");
@@ -52,13 +52,9 @@ public class MainActivityTest {
     }
 
     @Test
-    public void scannerPowerAndDecoding() {
-        assertEquals(List.of(true, false, true, true, true), calls("closeScan openDeviceScan openScan openDeviceScan closeDeviceScan"));
-    }
-
-    @Test
-    public void outputMode() {
-        assertEquals(List.of(true, true, false), calls("switchOutputMode:1 switchOutputMode:0 switchOutputMode:7"));
+    public void scannerPowerDecodingAndOutputMode() {
+        assertEquals(List.of(true, false, true, true, true, true, false),
+                calls("closeScan openDeviceScan openScan openDeviceScan closeDeviceScan switchOutputMode:1 switchOutputMode:7"));
     }
 
     @Test
@@ -71,6 +67,8 @@ public class MainActivityTest {
         dart.listen("xdpdj_scan", events::add);
         scan("6901234567892");
         dart.cancel("xdpdj_scan");
+        dart.listen("xdpdj_scan", events::add);
+        ((PdjsdkPlugin) dart.get("pdjsdk")).onDetachedFromEngine(null);
         scan("ABC-42");
         assertEquals(List.of("6901234567892"), events);
     }

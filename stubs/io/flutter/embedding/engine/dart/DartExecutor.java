@@ -1,4 +1,4 @@
-// Stand-in: Flutter engine; the messenger, and the Dart side on it.
+// Stand-in: Flutter engine.
 package io.flutter.embedding.engine.dart;
 
 import io.flutter.plugin.common.*;
