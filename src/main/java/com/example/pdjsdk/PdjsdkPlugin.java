@@ -15,7 +15,7 @@ import io.flutter.plugin.common.PluginRegistry;
 
 public class PdjsdkPlugin implements FlutterPlugin, MethodChannel.MethodCallHandler {
     private EventChannel eventChannel;
-    private static final String CHARGING_CHANNEL = "xdpdj_scan";
+    private static final String SCAN_CHANNEL = "xdpdj_scan";
     private Context applicationContext;
     private String mBarcodeData;    //扫描数据
     private final static String ACTION_DECODE = "android.intent.ACTION_DECODE_DATA";
@@ -29,7 +29,7 @@ public class PdjsdkPlugin implements FlutterPlugin, MethodChannel.MethodCallHand
     private MethodChannel channel;
     private BroadcastReceiver mReceiver;
 
-    private BroadcastReceiver createChargingStateChangeReceiver(final EventChannel.EventSink events) {
+    private BroadcastReceiver createScanReceiver(final EventChannel.EventSink events) {
         return new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -45,11 +45,11 @@ public class PdjsdkPlugin implements FlutterPlugin, MethodChannel.MethodCallHand
         channel = new MethodChannel(flutterPluginBinding.getFlutterEngine().getDartExecutor(), "pdjsdk");
         channel.setMethodCallHandler(this);
 
-        eventChannel = new EventChannel(flutterPluginBinding.getBinaryMessenger(), CHARGING_CHANNEL);
+        eventChannel = new EventChannel(flutterPluginBinding.getBinaryMessenger(), SCAN_CHANNEL);
         eventChannel.setStreamHandler(new EventChannel.StreamHandler() {
             @Override
             public void onListen(Object arguments, EventChannel.EventSink events) {
-                mReceiver = createChargingStateChangeReceiver(events);
+                mReceiver = createScanReceiver(events);
                 mScanManager = new ScanManager();
                 mScanManager.openScanner();
                 mScanManager.switchOutputMode(0);
@@ -93,7 +93,7 @@ public class PdjsdkPlugin implements FlutterPlugin, MethodChannel.MethodCallHand
         final MethodChannel channel = new MethodChannel(registrar.messenger(), "pdjsdk");
         channel.setMethodCallHandler(new PdjsdkPlugin());
 
-        EventChannel eventChannel = new EventChannel(registrar.messenger(), CHARGING_CHANNEL);
+        EventChannel eventChannel = new EventChannel(registrar.messenger(), SCAN_CHANNEL);
         eventChannel.setStreamHandler(new EventChannel.StreamHandler() {
             @Override
             public void onListen(Object arguments, EventChannel.EventSink events) {
