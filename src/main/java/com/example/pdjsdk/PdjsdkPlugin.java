@@ -115,8 +115,8 @@ public class PdjsdkPlugin implements FlutterPlugin, MethodChannel.MethodCallHand
     public void onMethodCall(MethodCall call, MethodChannel.Result result) {
 
         if (call.method.equals("getdeviceSerialNumber")) {
-            DeviceManager de = new DeviceManager();
-            result.success(de.getDeviceId());
+            DeviceManager deviceManager = new DeviceManager();
+            result.success(deviceManager.getDeviceId());
 
         } else if (call.method.equals("openScan")) {
 
